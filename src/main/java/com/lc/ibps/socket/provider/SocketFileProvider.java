@@ -94,8 +94,8 @@ public class SocketFileProvider extends GenericProvider implements ISocketFileSe
 		APIResult<APIPageList<SocketFilePo>> result = new APIResult<APIPageList<SocketFilePo>>();
 		try {
 			QueryFilter queryFilter = getQueryFilter(request);
-			List<SocketFilePo> socketFileVos = socketFileRepository.query(queryFilter);
-			APIPageList<SocketFilePo> apiPageList = getAPIPageList(socketFileVos);
+			List<SocketFilePo> socketFilePos = socketFileRepository.query(queryFilter);
+			APIPageList<SocketFilePo> apiPageList = getAPIPageList(socketFilePos);
 			result.setData(apiPageList);
 
 		} catch (Exception e) {
@@ -111,8 +111,8 @@ public class SocketFileProvider extends GenericProvider implements ISocketFileSe
 		try {
 			QueryFilter queryFilter = getQueryFilter(request);
 			queryFilter.addFilterWithRealValue("OWNER_", ContextUtil.getCurrentUserId(),ContextUtil.getCurrentUserId(), QueryOP.EQUAL);
-			List<SocketFilePo> socketFileVos = socketFileRepository.query(queryFilter);
-			APIPageList<SocketFilePo> apiPageList = getAPIPageList(socketFileVos);
+			List<SocketFilePo> socketFilePos = socketFileRepository.query(queryFilter);
+			APIPageList<SocketFilePo> apiPageList = getAPIPageList(socketFilePos);
 			result.setData(apiPageList);
 
 		} catch (Exception e) {

@@ -85,8 +85,8 @@ public class SocketMessageProvider extends GenericProvider implements ISocketMes
 		APIResult<APIPageList<SocketMessagePo>> result = new APIResult<APIPageList<SocketMessagePo>>();
 		try {
 			QueryFilter queryFilter = getQueryFilter(request);
-			List<SocketMessagePo> socketFileConditionList = socketMessageRepository.query(queryFilter);
-			APIPageList<SocketMessagePo> apiPageList = getAPIPageList(socketFileConditionList);
+			List<SocketMessagePo> socketMessagePos = socketMessageRepository.query(queryFilter);
+			APIPageList<SocketMessagePo> apiPageList = getAPIPageList(socketMessagePos);
 			result.setData(apiPageList);
 		} catch (Exception e) {
 			setExceptionResult(result, StateEnum.ERROR_SOCKET.getCode(), StateEnum.ERROR_SOCKET.getText(), e);
@@ -101,8 +101,8 @@ public class SocketMessageProvider extends GenericProvider implements ISocketMes
 		try {
 			QueryFilter queryFilter = getQueryFilter(request);
 			queryFilter.addFilterWithRealValue("FROM_USER_ID_", ContextUtil.getCurrentUserId(),ContextUtil.getCurrentUserId(), QueryOP.EQUAL);
-			List<SocketMessagePo> socketFileConditionList = socketMessageRepository.query(queryFilter);
-			APIPageList<SocketMessagePo> apiPageList = getAPIPageList(socketFileConditionList);
+			List<SocketMessagePo> socketMessagePos = socketMessageRepository.query(queryFilter);
+			APIPageList<SocketMessagePo> apiPageList = getAPIPageList(socketMessagePos);
 			result.setData(apiPageList);
 		} catch (Exception e) {
 			setExceptionResult(result, StateEnum.ERROR_SOCKET.getCode(), StateEnum.ERROR_SOCKET.getText(), e);
@@ -117,8 +117,8 @@ public class SocketMessageProvider extends GenericProvider implements ISocketMes
 		try {
 			QueryFilter queryFilter = getQueryFilter(request);
 			queryFilter.addFilterWithRealValue("TO_USER_ID_", ContextUtil.getCurrentUserId(),ContextUtil.getCurrentUserId(), QueryOP.EQUAL);
-			List<SocketMessagePo> socketFileConditionList = socketMessageRepository.query(queryFilter);
-			APIPageList<SocketMessagePo> apiPageList = getAPIPageList(socketFileConditionList);
+			List<SocketMessagePo> socketMessagePos = socketMessageRepository.query(queryFilter);
+			APIPageList<SocketMessagePo> apiPageList = getAPIPageList(socketMessagePos);
 			result.setData(apiPageList);
 		} catch (Exception e) {
 			setExceptionResult(result, StateEnum.ERROR_SOCKET.getCode(), StateEnum.ERROR_SOCKET.getText(), e);
@@ -134,8 +134,8 @@ public class SocketMessageProvider extends GenericProvider implements ISocketMes
 			QueryFilter queryFilter = getQueryFilter(request);
 			queryFilter.addFilterWithRealValue("TO_USER_ID_", ContextUtil.getCurrentUserId(),ContextUtil.getCurrentUserId(), QueryOP.EQUAL);
 			queryFilter.addFilterWithRealValue("IS_READED_", "N","N", QueryOP.EQUAL);
-			List<SocketMessageVo> socketFileVos = socketMessageRepository.query4Timeline(queryFilter);
-			APIPageList<SocketMessageVo> apiPageList = getAPIPageList(socketFileVos);
+			List<SocketMessageVo> socketMessageVos = socketMessageRepository.query4Timeline(queryFilter);
+			APIPageList<SocketMessageVo> apiPageList = getAPIPageList(socketMessageVos);
 			APIPageResult pageResult = apiPageList.getPageResult();
 			apiPageList.setPageResult(pageResult);
 			result.setData(apiPageList);
