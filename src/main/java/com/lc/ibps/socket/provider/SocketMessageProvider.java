@@ -6,7 +6,6 @@ import com.lc.ibps.api.base.query.QueryOP;
 import com.lc.ibps.base.framework.request.signature.annotation.Signature;
 import com.lc.ibps.base.web.context.ContextUtil;
 import com.lc.ibps.cloud.entity.APIPageList;
-import com.lc.ibps.cloud.entity.APIPageResult;
 import com.lc.ibps.cloud.entity.APIRequest;
 import com.lc.ibps.cloud.entity.APIResult;
 import com.lc.ibps.cloud.provider.GenericProvider;
@@ -136,8 +135,6 @@ public class SocketMessageProvider extends GenericProvider implements ISocketMes
 			queryFilter.addFilterWithRealValue("IS_READED_", "N","N", QueryOP.EQUAL);
 			List<SocketMessageVo> socketMessageVos = socketMessageRepository.query4Timeline(queryFilter);
 			APIPageList<SocketMessageVo> apiPageList = getAPIPageList(socketMessageVos);
-			APIPageResult pageResult = apiPageList.getPageResult();
-			apiPageList.setPageResult(pageResult);
 			result.setData(apiPageList);
 		} catch (Exception e) {
 			setExceptionResult(result, StateEnum.ERROR_SOCKET.getCode(), StateEnum.ERROR_SOCKET.getText(), e);
